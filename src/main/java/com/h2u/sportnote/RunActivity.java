@@ -70,7 +70,7 @@ import com.h2u.sportnote.controller.GpxParser;
 import com.h2u.sportnote.controller.alertCallBack;
 import com.h2u.sportnote.controller.apiParse;
 import com.h2u.sportnote.controller.mainService;
-import com.h2u.sportnote.databinding.ActivityRunBinding;
+import com.h2u.sportnote.databinding.FragmentRunBinding;
 import com.h2u.sportnote.databinding.ViewSelectBinding;
 import com.h2u.sportnote.databinding.ViewTitleBinding;
 import com.h2u.sportnote.gps.LocationUpdatesService;
@@ -90,7 +90,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 public class RunActivity extends AppCompatActivity implements EasyPermissions.PermissionCallbacks, SensorEventListener, SharedPreferences.OnSharedPreferenceChangeListener {
 
-    private ActivityRunBinding binding;
+    private FragmentRunBinding binding;
 
     Sensor sensor;
     SensorManager sm;
@@ -190,7 +190,7 @@ public class RunActivity extends AppCompatActivity implements EasyPermissions.Pe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
-        binding = ActivityRunBinding.inflate(getLayoutInflater());
+        binding = FragmentRunBinding.inflate(getLayoutInflater());
         this.setContentView(binding.getRoot());
         con = this;
         binding.tvAim.setText(((int) kmAim) + " " + getString(R.string.KM));
@@ -761,13 +761,13 @@ public class RunActivity extends AppCompatActivity implements EasyPermissions.Pe
 
 
             }
-            // A kmAim of 0 means no target. Once the target is passed, the unlock control is
-            // clicked to reach the end-of-run screen.
+            // A kmAim of 0 means no target. Once the target is passed, the slider is completed,
+            // which ends the run as a slide to stop does.
             if (showKM > kmAim && kmAim != 0) {
                 Vibrator vibrator = (Vibrator) getApplication().getSystemService(Context.VIBRATOR_SERVICE);
                 vibrator.vibrate(500);
                 mainService.toastMsg(con, "恭喜您已達成目標", "本次紀錄為", kmAim + getString(R.string.KM));
-                binding.btnUnLock.performClick();
+                binding.btnUnLock.completeSlider();
 
             }
             // Locale.US fixes "." as the separator so the split below always yields two parts,
@@ -1050,6 +1050,8 @@ public class RunActivity extends AppCompatActivity implements EasyPermissions.Pe
         public void onReceive(Context context, Intent intent) {
             Location location = intent.getParcelableExtra("com.google.android.gms.location.sample.locationupdatesforegroundservice.location");
             if (location != null) {
+                latitude = location.getLatitude();
+                longitude = location.getLongitude();
                 // The camera follows each fix at zoom 17 until the run ends and the whole route is
                 // framed instead.
                 if (!showBound)

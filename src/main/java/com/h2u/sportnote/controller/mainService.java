@@ -47,10 +47,11 @@ public class mainService {
     public static final String URL_SHOP = "https://shop.portal.example/";
 
     /**
-     * No trailing slash, because every API path below starts with one.
+     * No trailing slash, because every API path below starts with one. The system properties
+     * sportnote.api.base and sportnote.api.user point them at another server.
      */
-    public static final String API_BASE_URL = "https://data.service.example";
-    public static final String API_USER_URL = "https://accounts.service.example";
+    public static final String API_BASE_URL = System.getProperty("sportnote.api.base", "https://data.service.example");
+    public static final String API_USER_URL = System.getProperty("sportnote.api.user", "https://accounts.service.example");
 
     /**
      * Relative paths that callers pass as task. The helper chosen decides whether they go to
