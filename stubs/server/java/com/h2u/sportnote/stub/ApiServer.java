@@ -96,6 +96,16 @@ public final class ApiServer {
         return apiServer;
     }
 
+    /** The last verification code texted to the phone, as the phone would show it. */
+    public synchronized String smsSentTo(String phone) {
+        for (Account account : accountsByBiji.values()) {
+            if (phone.equals(account.smsPhone) && account.smsCode != null) {
+                return account.smsCode;
+            }
+        }
+        return null;
+    }
+
     public void stop() {
         server.stop(0);
     }

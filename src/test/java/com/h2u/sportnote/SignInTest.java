@@ -1,0 +1,95 @@
+package com.h2u.sportnote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.h2u.sportnote.controller.mainService;
+
+import org.junit.Test;
+
+public class SignInTest extends AppTestBase {
+
+    @Test
+    public void firstSignInGoesThroughSmsCheckAndSecondStartGoesStraightToMain() {
+        LandingActivity landing = start(LandingActivity.class, null);
+        landing.findViewById(R.id.btnGoogleLogin).performClick();
+        waitFor(() -> shadowOf(landing).peekNextStartedActivity() != null);
+        Intent toSms = nextStarted(landing, SmsActivity.class);
+        assertTrue(toSms.getStringExtra("data").contains("\"socialType\":\"google\""));
+        assertEquals("google", mainService.LoadPrefs(context, "socialtype"));
+        assertEquals("Runner", mainService.LoadPrefs(context, "username"));
+
+        SmsActivity sms = start(SmsActivity.class, toSms);
+        ((EditText) sms.findViewById(R.id.etPhone)).setText("0912345678");
+        sms.findViewById(R.id.btnSendSMS).performClick();
+        waitFor(() -> sms.findViewById(R.id.btnSubmit).isEnabled());
+        assertFalse(sms.findViewById(R.id.btnSendSMS).isEnabled());
+        ((EditText) sms.findViewById(R.id.etCheck)).setText(server.smsSentTo("0912345678"));
+        ((CheckBox) sms.findViewById(R.id.cbAgree)).setChecked(true);
+        sms.findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> shadowOf(sms).peekNextStartedActivity() != null);
+        nextStarted(sms, MainActivity.class);
+        String token = mainService.LoadPrefs(context, "token");
+        assertEquals(token, mainService.token);
+
+        mainService.token = "";
+        LandingActivity again = start(LandingActivity.class, null);
+        nextStarted(again, MainActivity.class);
+        assertEquals(token, mainService.token);
+
+        // A verified account signing in again gets its token at once.
+        mainService.SavePrefs(context, "token", null);
+        LandingActivity third = start(LandingActivity.class, null);
+        third.findViewById(R.id.btnGoogleLogin).performClick();
+        waitFor(() -> shadowOf(third).peekNextStartedActivity() != null);
+        nextStarted(third, MainActivity.class);
+        assertEquals(token, mainService.LoadPrefs(context, "token"));
+    }
+
+    @Test
+    public void smsScreenRefusesEmptyPhoneUntickedBoxAndWrongCode() {
+        LandingActivity landing = start(LandingActivity.class, null);
+        landing.findViewById(R.id.btnLineLogin).performClick();
+        waitFor(() -> shadowOf(landing).peekNextStartedActivity() != null);
+        SmsActivity sms = start(SmsActivity.class, nextStarted(landing, SmsActivity.class));
+        Button send = sms.findViewById(R.id.btnSendSMS);
+
+        send.performClick();
+        assertEquals("Enter Phone Number", alertText());
+        assertTrue(send.isEnabled());
+        clickAlert(R.id.button1);
+
+        ((EditText) sms.findViewById(R.id.etPhone)).setText("0922000111");
+        send.performClick();
+        waitFor(() -> sms.findViewById(R.id.btnSubmit).isEnabled());
+        assertTrue(send.getText().toString().startsWith("Send/Resend"));
+
+        ((EditText) sms.findViewById(R.id.etCheck)).setText(server.smsSentTo("0922000111"));
+        sms.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Please agree with Privacy Policy", alertText());
+        clickAlert(R.id.button1);
+
+        ((CheckBox) sms.findViewById(R.id.cbAgree)).setChecked(true);
+        ((EditText) sms.findViewById(R.id.etCheck)).setText("000000");
+        sms.findViewById(R.id.btnSubmit).performClick();
+        TextView tip = sms.findViewById(R.id.tiptxt);
+        assertEquals("Verification Code entered incorrectly", tip.getText().toString());
+        assertEquals(Color.RED, tip.getCurrentTextColor());
+        assertTrue(sms.findViewById(R.id.btnSubmit).isEnabled());
+        assertNull(shadowOf(sms).getNextStartedActivity());
+
+        sms.findViewById(R.id.btnPrivacy).performClick();
+        assertEquals("https://app.example/privacy/PrivacyPolicy",
+                nextStarted(sms, WebActivity.class).getStringExtra("url"));
+    }
+}
