@@ -315,6 +315,7 @@ public class DashboardFragment extends Fragment {
                         @Override
                         public void run() {
                             gameList.setItems(competitionList);
+                            nowList = competitionList;
                             isLoading = true;
                             checkEmpty(getString(R.string.There_is_no_domestic_events_now));
                             gameList.notifyDataSetChanged();
