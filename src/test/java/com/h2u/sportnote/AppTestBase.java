@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -29,8 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.BindException;
 import java.net.URI;
+import java.time.Duration;
+import java.util.Collection;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -56,6 +60,12 @@ public abstract class AppTestBase {
             server = startServer(new File(ApiServer.stubsDir(), "server/data.json"));
         }
         mainService.token = "";
+        // A new start of the app: no activities of earlier tests left for a night mode change to
+        // recreate, and no night mode chosen yet.
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
         LocationUpdatesService.isRunning = false;
         LocationUpdatesService.points.clear();
         LocationUpdatesService.draw.clear();
@@ -76,7 +86,10 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Runs the main looper until the condition holds, as replies arrive from worker threads. */
+    /**
+     * Runs the main looper until the condition holds, as replies arrive from worker threads; the
+     * clock moves on meanwhile, so delayed work (such as Picasso's batches) comes due.
+     */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         shadowOf(Looper.getMainLooper()).idle();
@@ -89,7 +102,7 @@ public abstract class AppTestBase {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 

@@ -14,12 +14,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.h2u.sportnote.controller.mainService;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTestBase {
 
     @Test
     public void launcherShowsSignInAndSavedTokenOpensMainWithTabBar() {
