@@ -150,12 +150,17 @@ public class SubmitActivity extends AppCompatActivity {
             mainService.apiGet("/api/RunRecord/GeocodeCity?longitude=" + obj.get("lon").getAsString() + "&latitude=" + obj.get("lat").getAsString(), new apiParse() {
                 @Override
                 public void onParse(JsonElement jsonElement) {
-                    if (jsonElement != null) {
-                        JsonObject obj=jsonElement.getAsJsonObject();
-                        binding.tvCity.setText(obj.get("address").getAsString());
-                    }else{
-                        binding.tvCity.setText(obj.get("lat").getAsString()+","+obj.get("lon").getAsString());
-                    }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (jsonElement != null) {
+                                JsonObject obj=jsonElement.getAsJsonObject();
+                                binding.tvCity.setText(obj.get("address").getAsString());
+                            }else{
+                                binding.tvCity.setText(obj.get("lat").getAsString()+","+obj.get("lon").getAsString());
+                            }
+                        }
+                    });
                 }
             });
         }catch (Exception e){
