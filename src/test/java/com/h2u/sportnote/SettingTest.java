@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.Switch;
 
@@ -47,8 +48,9 @@ public class SettingTest extends AppTestBase {
         assertEquals(View.GONE, settings.findViewById(R.id.llBell).getVisibility());
 
         settings.findViewById(R.id.ibPrivacy).performClick();
+        WebActivity privacy = start(WebActivity.class, nextStarted(settings, WebActivity.class));
         assertEquals("https://app.example/privacy/PrivacyPolicy",
-                nextStarted(settings, WebActivity.class).getStringExtra("url"));
+                shadowOf((WebView) privacy.findViewById(R.id.webView)).getLastLoadedUrl());
 
         String token = mainService.LoadPrefs(context, "token");
         settings.findViewById(R.id.btnLogout).performClick();

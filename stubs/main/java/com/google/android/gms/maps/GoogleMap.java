@@ -52,14 +52,13 @@ public class GoogleMap {
     }
 
     public Polyline addPolyline(PolylineOptions options) {
-        Polyline[] added = new Polyline[1];
-        added[0] = new Polyline(options, () -> {
-            polylines.remove(added[0]);
+        Polyline line = new Polyline(options, removed -> {
+            polylines.remove(removed);
             view.invalidate();
         });
-        polylines.add(added[0]);
+        polylines.add(line);
         view.invalidate();
-        return added[0];
+        return line;
     }
 
     public void moveCamera(CameraUpdate update) {

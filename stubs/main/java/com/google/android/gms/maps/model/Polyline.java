@@ -3,6 +3,7 @@ package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * A line on the map; remove() takes it off the map that drew it.
@@ -11,10 +12,10 @@ public final class Polyline {
     private final List<LatLng> points;
     private final int color;
     private final float width;
-    private final Runnable onRemove;
+    private final Consumer<Polyline> onRemove;
     private float zIndex;
 
-    public Polyline(PolylineOptions options, Runnable onRemove) {
+    public Polyline(PolylineOptions options, Consumer<Polyline> onRemove) {
         this.points = new ArrayList<>(options.getPoints());
         this.color = options.getColor();
         this.width = options.getWidth();
@@ -22,7 +23,7 @@ public final class Polyline {
     }
 
     public void remove() {
-        onRemove.run();
+        onRemove.accept(this);
     }
 
     public void setZIndex(float zIndex) {
