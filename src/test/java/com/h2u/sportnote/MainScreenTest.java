@@ -102,6 +102,11 @@ public class MainScreenTest extends AppTestBase {
         assertTrue(cookies, cookies.contains("socialtype=google"));
         assertTrue(cookies, cookies.contains("jwt=" + mainService.token));
 
+        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "offline", "https://login.racehub.example/app_login/");
+        assertEquals(View.GONE, web.getVisibility());
+        clickAlert(R.id.button1);
+        assertEquals("https://racehub.example/race/D1", shadowOf(web).getLastLoadedUrl());
+
         View back = events.getRootView().findViewById(R.id.btnBack);
         assertEquals(View.VISIBLE, back.getVisibility());
         back.performClick();
