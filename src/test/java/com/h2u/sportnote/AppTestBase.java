@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -155,7 +154,8 @@ public abstract class AppTestBase {
     /** The open dialog made from view_alert, or null. */
     protected static View alert() {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.findViewById(R.id.tvAlertDesc).getRootView() : null;
+        View desc = dialog != null && dialog.isShowing() ? dialog.findViewById(R.id.tvAlertDesc) : null;
+        return desc == null ? null : desc.getRootView();
     }
 
     protected static String alertText() {
