@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.h2u.sportnote.controller.mainService;
 import com.h2u.sportnote.gps.LocationUpdatesService;
@@ -136,6 +137,30 @@ public abstract class AppTestBase {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return new Gson().fromJson(response.body().string(), JsonObject.class);
         }
+    }
+
+    /** A GET as the app sends one, with the current token. */
+    protected static JsonObject get(String url) throws Exception {
+        Request request = new Request.Builder().url(url).addHeader("Authorization", mainService.token).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new Gson().fromJson(response.body().string(), JsonObject.class);
+        }
+    }
+
+    /** The signed-in account's uploaded records, newest first. */
+    protected static JsonArray uploadedRecords() throws Exception {
+        return get(mainService.API_BASE_URL + "/api/RunRecord/RecordList").getAsJsonArray("data");
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String rowTitle(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvTitle))
+                .getText().toString();
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {

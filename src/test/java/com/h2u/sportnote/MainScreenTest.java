@@ -63,12 +63,6 @@ public class MainScreenTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String firstTitle(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTitle)).getText().toString();
-    }
-
     @Test
     public void tabBarOpensEachTabAndRunStartsTheRecorder() throws Exception {
         signUp();
@@ -90,7 +84,7 @@ public class MainScreenTest extends AppTestBase {
 
         search.setText("Kaohsiung");
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("Kaohsiung Harbour Run", firstTitle(list));
+        assertEquals("Kaohsiung Harbour Run", rowTitle(list, 0));
 
         search.setText("");
         clickRow(list, 0);
@@ -121,9 +115,9 @@ public class MainScreenTest extends AppTestBase {
         EditText search = events.findViewById(R.id.editSearch);
 
         fling(list, 100, 900);  // rightward on the first tab: stays
-        assertEquals("Taipei City Marathon", firstTitle(list));
+        assertEquals("Taipei City Marathon", rowTitle(list, 0));
         fling(list, 900, 100);
-        assertEquals("Tokyo Spring Marathon", firstTitle(list));
+        assertEquals("Tokyo Spring Marathon", rowTitle(list, 0));
         assertTrue(events.findViewById(R.id.tabForeign).isSelected());
 
         search.setText("Marathon");
@@ -135,12 +129,12 @@ public class MainScreenTest extends AppTestBase {
 
         events.findViewById(R.id.tabIRunner).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Winter Online Run", firstTitle(list));
+        assertEquals("Winter Online Run", rowTitle(list, 0));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
         assertEquals("OK", mainService.LoadPrefs(context, "iRun"));
         fling(list, 900, 100);  // leftward on the last tab: stays
-        assertEquals("Winter Online Run", firstTitle(list));
+        assertEquals("Winter Online Run", rowTitle(list, 0));
 
         ShadowDialog.reset();
         events.findViewById(R.id.tabDomestic).performClick();

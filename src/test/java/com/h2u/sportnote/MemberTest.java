@@ -95,9 +95,7 @@ public class MemberTest extends AppTestBase {
     }
 
     private static JsonObject profile() throws Exception {
-        return new com.google.gson.Gson().fromJson(new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url(mainService.API_USER_URL + "/api/sso/UserInfo").addHeader("Authorization", mainService.token).build())
-                .execute().body().string(), JsonObject.class);
+        return get(mainService.API_USER_URL + "/api/sso/UserInfo");
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.graphics.Canvas;
 import android.location.Location;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,23 +85,6 @@ public class RecordTest extends AppTestBase {
                 .get("recordID").getAsString();
     }
 
-    private static JsonArray serverRecords() throws Exception {
-        return new Gson().fromJson(new OkHttpClient().newCall(new Request.Builder()
-                .url(mainService.API_BASE_URL + "/api/RunRecord/RecordList").addHeader("Authorization", mainService.token)
-                .build()).execute().body().string(), JsonObject.class).getAsJsonArray("data");
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String rowTitle(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvTitle))
-                .getText().toString();
-    }
-
     private static RecyclerView list(Activity activity, int id, int rows) {
         RecyclerView list = activity.findViewById(id);
         waitFor(() -> list.getAdapter().getItemCount() == rows);
@@ -141,8 +123,8 @@ public class RecordTest extends AppTestBase {
         clickAlert(R.id.button1);
         assertEquals(1, kept.getAdapter().getItemCount());
         assertEquals("Run A", rowTitle(kept, 0));
-        assertEquals(2, serverRecords().size());
-        assertEquals("Run B", serverRecords().get(0).getAsJsonObject().get("recordTitle").getAsString());
+        assertEquals(2, uploadedRecords().size());
+        assertEquals("Run B", uploadedRecords().get(0).getAsJsonObject().get("recordTitle").getAsString());
 
         clickRow(kept, 0);
         records.findViewById(R.id.btnMore).performClick();
@@ -156,7 +138,7 @@ public class RecordTest extends AppTestBase {
         records.findViewById(R.id.btnMore).performClick();
         clickAlert(R.id.button2);
         waitFor(() -> done.getAdapter().getItemCount() == 1 && rowTitle(done, 0).equals("Run B"));
-        assertEquals(1, serverRecords().size());
+        assertEquals(1, uploadedRecords().size());
     }
 
     @Test
@@ -176,7 +158,7 @@ public class RecordTest extends AppTestBase {
         records.findViewById(R.id.btnMore).performClick();
         assertEquals("Unable to delete, Record has been uploaded", alertText());
         clickAlert(R.id.button1);
-        assertEquals(1, serverRecords().size());
+        assertEquals(1, uploadedRecords().size());
     }
 
     @Test
@@ -228,7 +210,7 @@ public class RecordTest extends AppTestBase {
         waitFor(() -> "Uploaded Successfully".equals(alertText()));
         clickAlert(R.id.button1);
         nextStarted(link, RecordActivity.class);
-        JsonObject record = serverRecords().get(0).getAsJsonObject();
+        JsonObject record = uploadedRecords().get(0).getAsJsonObject();
         assertEquals(id, record.get("recordID").getAsString());
         assertEquals("R2", record.get("competitionID").getAsString());
     }
@@ -263,8 +245,8 @@ public class RecordTest extends AppTestBase {
         waitFor(() -> "Uploaded Successfully".equals(alertText()));
         clickAlert(R.id.button1);
         nextStarted(sign, RecordActivity.class);
-        for (int i = 0; i < serverRecords().size(); i++) {
-            JsonObject record = serverRecords().get(i).getAsJsonObject();
+        for (int i = 0; i < uploadedRecords().size(); i++) {
+            JsonObject record = uploadedRecords().get(i).getAsJsonObject();
             assertEquals("R1", record.get("competitionID").getAsString());
             if (record.get("recordID").getAsString().equals(free)) {
                 assertEquals("Winter Online Run", record.get("competitionName").getAsString());

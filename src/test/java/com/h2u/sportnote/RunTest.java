@@ -88,21 +88,11 @@ public class RunTest extends AppTestBase {
         }
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Ends a started run: pause, then slide to stop. */
     private static void slideToStop(RunActivity run) {
         run.findViewById(R.id.btnControl).performClick();
         ((SlideToActView) run.findViewById(R.id.btnUnLock)).completeSlider();
         waitFor(() -> run.findViewById(R.id.clResultView).getVisibility() == View.VISIBLE);
-    }
-
-    private static JsonArray uploadedRecords() throws Exception {
-        return new Gson().fromJson(new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url(mainService.API_BASE_URL + "/api/RunRecord/RecordList").addHeader("Authorization", mainService.token)
-                .build()).execute().body().string(), JsonObject.class).getAsJsonArray("data");
     }
 
     private static void type(EditText field, String keys) {
