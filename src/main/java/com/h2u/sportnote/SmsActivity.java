@@ -22,10 +22,10 @@ import java.lang.reflect.Type;
 
 public class SmsActivity extends AppCompatActivity {
     private ActivitySmsBinding binding;
-    private String vCode;
     private String bijiID;
     private String data;
     final private int waitTime=60;
+    private CountDownTimer timer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -44,7 +44,7 @@ public class SmsActivity extends AppCompatActivity {
                 }
                 binding.btnSendSMS.setEnabled(false);
                 binding.btnSendSMS.setBackgroundResource(R.drawable.style_button_gray_radius);
-                CountDownTimer timer=new CountDownTimer(waitTime*1000,1000) {
+                timer=new CountDownTimer(waitTime*1000,1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         runOnUiThread(new Runnable() {
@@ -69,9 +69,8 @@ public class SmsActivity extends AppCompatActivity {
                 mainService.userPost("/api/SMSVerificationCode", params, new apiParse() {
                     @Override
                     public void onParse(JsonElement jsonElement) {
+                        // The code goes to the phone alone; the server checks what the user enters.
                         if(jsonElement!=null) {
-                            JsonObject result = jsonElement.getAsJsonObject();
-                            vCode=result.get("smsVerificationCode").toString();
                             binding.btnSubmit.setEnabled(true);
                             binding.btnSubmit.setBackgroundResource(R.drawable.style_button_blue_fill);
                         }else{
@@ -100,7 +99,7 @@ public class SmsActivity extends AppCompatActivity {
                     binding.btnSubmit.setBackgroundResource(R.drawable.style_button_blue_fill);
                     return;
                 }
-                if(!vCode.equals(binding.etCheck.getText().toString())){
+                if(TextUtils.isEmpty(binding.etCheck.getText())){
                     // 驗證碼錯誤
                     binding.tiptxt.setText(getString(R.string.Verification_Code_entered_incorrectly));
                     binding.tiptxt.setTextColor(Color.RED);
@@ -127,6 +126,9 @@ public class SmsActivity extends AppCompatActivity {
                             startActivity(intent);
                             finish();
                         }else{
+                            // A code that the server refuses lands here too.
+                            binding.tiptxt.setText(getString(R.string.Verification_Code_entered_incorrectly));
+                            binding.tiptxt.setTextColor(Color.RED);
                             mainService.alertMsg(SmsActivity.this,getString(R.string.Reminder),getString(R.string.Abnormal_network_connection_please_check_your_network_settings),getString(R.string.OK),null);
                             binding.btnSubmit.setEnabled(true);
                             binding.btnSubmit.setBackgroundResource(R.drawable.style_button_blue_fill);
@@ -137,5 +139,11 @@ public class SmsActivity extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(timer!=null) timer.cancel();
+        super.onDestroy();
     }
 }

@@ -80,13 +80,18 @@ public class SignInTest extends AppTestBase {
         clickAlert(R.id.button1);
 
         ((CheckBox) sms.findViewById(R.id.cbAgree)).setChecked(true);
-        ((EditText) sms.findViewById(R.id.etCheck)).setText("000000");
-        sms.findViewById(R.id.btnSubmit).performClick();
         TextView tip = sms.findViewById(R.id.tiptxt);
-        assertEquals("Verification Code entered incorrectly", tip.getText().toString());
-        assertEquals(Color.RED, tip.getCurrentTextColor());
-        assertTrue(sms.findViewById(R.id.btnSubmit).isEnabled());
-        assertNull(shadowOf(sms).getNextStartedActivity());
+        // An empty code is refused at once; a wrong one by the server, which alone knows the code.
+        for (String wrong : new String[]{"", "000000"}) {
+            tip.setText("");
+            ((EditText) sms.findViewById(R.id.etCheck)).setText(wrong);
+            sms.findViewById(R.id.btnSubmit).performClick();
+            waitFor(() -> sms.findViewById(R.id.btnSubmit).isEnabled());
+            assertEquals("Verification Code entered incorrectly", tip.getText().toString());
+            assertEquals(Color.RED, tip.getCurrentTextColor());
+            assertNull(shadowOf(sms).getNextStartedActivity());
+        }
+        clickAlert(R.id.button1);
 
         sms.findViewById(R.id.btnPrivacy).performClick();
         assertEquals("https://app.example/privacy/PrivacyPolicy",

@@ -1,6 +1,6 @@
 // Stand-in for the app's two backends (API_BASE_URL and API_USER_URL), which cannot be had here:
 // one small HTTPS server on this machine that does their work in memory. The SMS gateway is not
-// rebuilt: a code is returned to the app and printed.
+// rebuilt: a code is printed and kept in an outbox that tests read as the phone's texts.
 package com.h2u.sportnote.stub;
 
 import com.google.gson.Gson;
@@ -233,9 +233,7 @@ public final class ApiServer {
         account.smsCode = String.valueOf(100000 + random.nextInt(900000));
         account.smsPhone = phone;
         System.out.println("SMS to " + phone + ": verification code " + account.smsCode);
-        JsonObject reply = status(1, "OK");
-        reply.addProperty("smsVerificationCode", Integer.parseInt(account.smsCode));
-        return reply;
+        return status(1, "OK");
     }
 
     private JsonObject checkCode(JsonObject in) throws HttpError {
