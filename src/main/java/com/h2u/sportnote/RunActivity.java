@@ -933,9 +933,13 @@ public class RunActivity extends AppCompatActivity implements EasyPermissions.Pe
 
     @Override
     public void onDestroy() {
-        if (sm.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR) != null) {
+        if (sensor != null) {
             sm.unregisterListener(this, sensor);
         }
+        // A paused or ended run holds the timer task in its sleep loop; clearing isPause lets it
+        // return, so the cancelled timer's thread ends.
+        isPause = false;
+        stopTimer();
 
         super.onDestroy();
     }
@@ -943,6 +947,11 @@ public class RunActivity extends AppCompatActivity implements EasyPermissions.Pe
     @Override
     public void onSensorChanged(SensorEvent event) {
         if (event.sensor == sensor) {
+            // A step detector reports each step alone, as a reading of 1.
+            if (sensor.getType() == Sensor.TYPE_STEP_DETECTOR) {
+                stepCount++;
+                return;
+            }
             // The first reading becomes the baseline, because a step counter reports a running
             // total rather than steps for this run. Later readings are shown relative to it.
             if (initCount == -1) {

@@ -33,6 +33,7 @@ import com.ncorti.slidetoact.SlideToActView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,12 +42,15 @@ import org.robolectric.shadows.ShadowSensor;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class RunTest extends AppTestBase {
 
     private LocationManager gps;
     private SensorManager sensors;
+    private ActivityController<RunActivity> screen;
 
     /** The run screen as the phone gives it: permissions granted, GPS on, the service bound. */
     private RunActivity startRun(boolean stepCounter) throws Exception {
@@ -63,7 +67,19 @@ public class RunTest extends AppTestBase {
         LocationUpdatesService service = Robolectric.setupService(LocationUpdatesService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(context, LocationUpdatesService.class), service.onBind(null));
-        return start(RunActivity.class, null);
+        screen = Robolectric.buildActivity(RunActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen.get();
+    }
+
+    private static Set<Thread> timerThreads() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) {
+                timers.add(thread);
+            }
+        }
+        return timers;
     }
 
     private void steps(float total) {
@@ -252,5 +268,28 @@ public class RunTest extends AppTestBase {
         assertEquals("Pause", text(run, R.id.btnControl));
         waitFor(() -> !text(run, R.id.tvTime).equals(frozen));
         run.findViewById(R.id.btnControl).performClick();
+    }
+
+    @Test
+    public void stepDetectorCountsEachStepAndClosingTheScreenEndsItsTimer() throws Exception {
+        sensors = context.getSystemService(SensorManager.class);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_DETECTOR));
+        Set<Thread> earlier = timerThreads();
+        RunActivity run = startRun(false);
+        run.findViewById(R.id.btnControl).performClick();
+        Sensor detector = sensors.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR);
+        for (int step = 0; step < 3; step++) {
+            shadowOf(sensors).sendSensorEventToListeners(
+                    SensorEventBuilder.newBuilder().setSensor(detector).setValues(new float[]{1}).build());
+        }
+        waitFor(() -> text(run, R.id.tvStep).equals("3"));
+
+        run.findViewById(R.id.btnControl).performClick();  // paused: the timer task waits
+        screen.pause().stop().destroy();
+        waitFor(() -> {
+            Set<Thread> timers = timerThreads();
+            timers.removeAll(earlier);
+            return timers.isEmpty();
+        });
     }
 }
