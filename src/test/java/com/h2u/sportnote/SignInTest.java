@@ -14,8 +14,22 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.h2u.sportnote.controller.mainService;
+import com.h2u.sportnote.stub.ApiServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.junit.Test;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class SignInTest extends AppTestBase {
 
@@ -96,5 +110,47 @@ public class SignInTest extends AppTestBase {
         sms.findViewById(R.id.btnPrivacy).performClick();
         assertEquals("https://app.example/privacy/PrivacyPolicy",
                 nextStarted(sms, WebActivity.class).getStringExtra("url"));
+    }
+
+    /** A gateway on the server's address that answers every call with its own HTML error page. */
+    private static HttpsServer gatewayErrorPages() throws Exception {
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(new File(ApiServer.stubsDir(), "tls/localhost.p12"))) {
+            keyStore.load(in, "changeit".toCharArray());
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(keyStore, "changeit".toCharArray());
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(keys.getKeyManagers(), null, null);
+        HttpsServer gateway = HttpsServer.create(
+                new InetSocketAddress("localhost", URI.create(mainService.API_USER_URL).getPort()), 0);
+        gateway.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        gateway.createContext("/", exchange -> {
+            byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.getRequestBody().readAllBytes();
+            exchange.sendResponseHeaders(502, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        gateway.start();
+        return gateway;
+    }
+
+    @Test
+    public void gatewayErrorPageShowsTheNetworkAlert() throws Exception {
+        server.stop();
+        HttpsServer gateway = gatewayErrorPages();
+        try {
+            Intent toSms = new Intent(context, SmsActivity.class).putExtra("bijiID", "B1").putExtra("data", "{}");
+            SmsActivity sms = start(SmsActivity.class, toSms);
+            ((EditText) sms.findViewById(R.id.etPhone)).setText("0933000111");
+            sms.findViewById(R.id.btnSendSMS).performClick();
+            waitFor(() -> alertText() != null);
+            assertEquals("Abnormal network connection, please check your network settings", alertText());
+            assertFalse(sms.findViewById(R.id.btnSubmit).isEnabled());
+        } finally {
+            gateway.stop(0);
+            server = startServer(new File(ApiServer.stubsDir(), "server/data.json"));
+        }
     }
 }

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.h2u.sportnote.R;
 
 import java.io.File;
@@ -91,18 +92,30 @@ public class mainService {
     public static int pxToDp(Context context, int px) {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        // The scale is the integer quotient densityDpi / 160. At 480 dpi it is 3, so 30 px gives
-        // 10 dp.
-        int dp = px / (metrics.densityDpi / 160);
+        // The scale is density, densityDpi / 160 as a float. At 240 dpi it is 1.5, so 30 px gives
+        // 20 dp.
+        int dp = Math.round(px / metrics.density);
         return dp;
     }
 
     public static int dpToPx(Context context, int dp) {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        // Same integer factor as pxToDp. At 320 dpi it is 2, so 12 dp gives 24 px.
-        int px = dp * (metrics.densityDpi / 160);
+        // Same scale as pxToDp. At 420 dpi it is 2.625, so 12 dp gives 32 px (31.5 rounded).
+        int px = Math.round(dp * metrics.density);
         return px;
+    }
+
+    /**
+     * The reply body as a JSON object, or null when it is none (a gateway's error page, say), so
+     * that the caller's null branch reports the failure.
+     */
+    private static JsonObject toJsonObject(String body) {
+        try {
+            return new Gson().fromJson(body, JsonObject.class);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 
 
@@ -184,6 +197,13 @@ public class mainService {
                         e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // A download cut off midway leaves no partial file to be taken for the
+                        // whole track later.
+                        try {
+                            if (sink != null) sink.close();
+                        } catch (IOException closing) {
+                        }
+                        downloadedFile.delete();
                     }
 
                 } catch (Exception ex) {
@@ -271,7 +291,7 @@ public class mainService {
                     app.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            mAPICallbacks.toResult(new Gson().fromJson(backRes, JsonObject.class), response.isSuccessful(), mParse);
+                            mAPICallbacks.toResult(toJsonObject(backRes), response.isSuccessful(), mParse);
                         }
                     });
 
@@ -317,7 +337,7 @@ public class mainService {
                     app.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            mAPICallbacks.toResult(new Gson().fromJson(backRes, JsonObject.class), response.isSuccessful(), mParse);
+                            mAPICallbacks.toResult(toJsonObject(backRes), response.isSuccessful(), mParse);
                         }
                     });
 
@@ -345,7 +365,7 @@ public class mainService {
                     // The optional keys are sent as empty strings instead.
                     MultipartBody body = new MultipartBody.Builder()
                             .setType(MultipartBody.FORM)
-                            .addFormDataPart("gpx", file.getName(), RequestBody.create(MediaType.parse("multipart / form data"), gpx))
+                            .addFormDataPart("gpx", gpx.getName(), RequestBody.create(MediaType.parse("multipart / form data"), gpx))
                             .addFormDataPart("image", file.getName(), RequestBody.create(MediaType.parse("multipart / form data"), file))
                             .addFormDataPart("recordTitle", data.get("recordTitle").getAsString())
                             .addFormDataPart("totalTime", data.get("totalTime").getAsString())
@@ -383,7 +403,7 @@ public class mainService {
                     app.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            mAPICallbacks.toResult(new Gson().fromJson(backRes, JsonObject.class), response.isSuccessful(), mParse);
+                            mAPICallbacks.toResult(toJsonObject(backRes), response.isSuccessful(), mParse);
                         }
                     });
 
@@ -434,7 +454,7 @@ public class mainService {
                     app.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            mAPICallbacks.toResult(new Gson().fromJson(backRes, JsonObject.class), response.isSuccessful(), mParse);
+                            mAPICallbacks.toResult(toJsonObject(backRes), response.isSuccessful(), mParse);
                         }
                     });
 
