@@ -12,9 +12,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -167,6 +171,18 @@ public abstract class AppTestBase {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /**
+     * Opens a tab of the main screen as far as its view, running nothing else of the main thread
+     * meanwhile, so that the replies to its first requests are still to be handled.
+     */
+    protected static Fragment openTabAtOnce(MainActivity main, int itemId) {
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(itemId);
+        FragmentManager tabs = ((NavHostFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_activity_main)).getChildFragmentManager();
+        tabs.executePendingTransactions();
+        return tabs.getPrimaryNavigationFragment();
     }
 
     protected Intent nextStarted(Activity from, Class<?> expected) {

@@ -1,6 +1,7 @@
 package com.h2u.sportnote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,6 +96,7 @@ public class MainScreenTest extends AppTestBase {
         assertTrue(cookies, cookies.contains("nexturl=https://racehub.example/race/D1"));
         assertTrue(cookies, cookies.contains("socialtype=google"));
         assertTrue(cookies, cookies.contains("jwt=" + mainService.token));
+        assertFalse(cookies, cookies.contains("Domain="));
 
         shadowOf(web).getWebViewClient().onReceivedError(web, -2, "offline", "https://login.racehub.example/app_login/");
         assertEquals(View.GONE, web.getVisibility());
@@ -169,6 +171,7 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("https://www.racehub.example/index.php?q=app_index", shadowOf(web).getLastLoadedUrl());
         String cookies = CookieManager.getInstance().getCookie("https://racehub.example");
         assertTrue(cookies, cookies.contains("jwt=" + mainService.token) && cookies.contains("socialtype=google"));
+        assertFalse(cookies, cookies.contains("Domain="));
 
         shadowOf(web).getWebViewClient().onReceivedError(web, -2, "offline", shadowOf(web).getLastLoadedUrl());
         assertEquals(View.GONE, web.getVisibility());
@@ -189,5 +192,25 @@ public class MainScreenTest extends AppTestBase {
         shadowOf(shopWeb).getWebViewClient().onPageFinished(shopWeb, "https://buy.sportsite.example/");
         assertEquals(View.VISIBLE, shopWeb.getVisibility());
         assertEquals(View.GONE, shop.findViewById(R.id.tvPreload).getVisibility());
+    }
+
+    @Test
+    public void tabsLeftBehindTakeLateRepliesAndPageErrorsQuietly() throws Exception {
+        signUp();
+        main = start(MainActivity.class, null);
+        Fragment events = openTabAtOnce(main, R.id.navigation_dashboard);
+        RecyclerView list = events.requireView().findViewById(R.id.rvGameList);
+        WebView eventPage = events.requireView().findViewById(R.id.webView);
+        events.getParentFragmentManager().beginTransaction().detach(events).commitNow();
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+
+        WebView homePage = tab(R.id.navigation_home).requireView().findViewById(R.id.webView);
+        WebView shopPage = tab(R.id.navigation_store).requireView().findViewById(R.id.webView);
+        tab(R.id.navigation_member);
+        for (WebView page : new WebView[]{eventPage, homePage, shopPage}) {
+            shadowOf(page).getWebViewClient().onReceivedError(page, -2, "offline", shadowOf(page).getLastLoadedUrl());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(alert());
     }
 }

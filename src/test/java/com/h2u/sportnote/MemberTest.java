@@ -21,11 +21,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.h2u.sportnote.controller.mainService;
+import com.h2u.sportnote.model.Userinfo;
+import com.h2u.sportnote.model.UserinfoModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,7 +43,7 @@ import javax.imageio.ImageIO;
 
 public class MemberTest extends AppTestBase {
 
-    /** The phone's gallery: one picture, whose file path is in the DATA column. */
+    /** The phone's gallery: one picture, whose file path is in the DATA column, or none. */
     public static class Gallery extends ContentProvider {
         static String path;
 
@@ -51,7 +55,9 @@ public class MemberTest extends AppTestBase {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{path});
+            if (path != null) {
+                cursor.addRow(new Object[]{path});
+            }
             return cursor;
         }
 
@@ -88,6 +94,16 @@ public class MemberTest extends AppTestBase {
         View view = member.requireView();
         waitFor(() -> ((TextView) view.findViewById(R.id.tvMemberName)).length() > 0);
         return view;
+    }
+
+    /** Picks picture 7 of the gallery for the avatar. */
+    private void pickAvatar(View member) {
+        member.findViewById(R.id.btnPicEdit).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(View root, int id) {
@@ -158,15 +174,41 @@ public class MemberTest extends AppTestBase {
         Robolectric.setupContentProvider(Gallery.class, "media");
         View member = openMember();
         member.findViewById(R.id.btnMemberEdit).performClick();
-        member.findViewById(R.id.btnPicEdit).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        pickAvatar(member);
         ImageView shown = member.findViewById(R.id.ivMemberAvtar);
         waitFor(() -> shown.getDrawable() instanceof BitmapDrawable);
         String avatar = profile().get("socialAvatar").getAsString();
         assertTrue(avatar, avatar.startsWith("https://localhost:"));
+    }
+
+    @Test
+    public void picksThatCannotBeUsedChangeNothing() throws Exception {
+        Gallery.path = null;  // the picked picture is no longer in the gallery
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        View member = openMember();
+        String avatar = profile().get("socialAvatar").toString();
+        pickAvatar(member);
+
+        // The session has run out, so the profile is not fetched: a pick has no name to go with.
+        File picture = File.createTempFile("avatar", ".jpg");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        Gallery.path = picture.getAbsolutePath();
+        String token = mainService.token;
+        mainService.token = "expired";
+        openTabAtOnce(main, R.id.navigation_home);
+        pickAvatar(openTabAtOnce(main, R.id.navigation_member).requireView());
+        mainService.token = token;
+        assertEquals(avatar, profile().get("socialAvatar").toString());
+    }
+
+    @Test
+    public void profileReplyAfterTheViewIsGoneIsTakenQuietly() throws Exception {
+        signUp();
+        main = start(MainActivity.class, null);
+        Fragment member = openTabAtOnce(main, R.id.navigation_member);
+        member.getParentFragmentManager().beginTransaction().detach(member).commitNow();
+        MutableLiveData<Userinfo> profile = new ViewModelProvider(member).get(UserinfoModel.class).getData();
+        waitFor(() -> profile.getValue() != null);
     }
 
     @Test

@@ -223,6 +223,8 @@ public class DashboardFragment extends Fragment {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                // After onDestroyView the tab is gone: no retry dialog over another screen.
+                if (binding == null) return;
                 webview.setVisibility(View.GONE);
                 isWebLoadError = true;
                 // The retry loads nowUrl directly rather than going through the login page as
@@ -317,7 +319,8 @@ public class DashboardFragment extends Fragment {
                             gameList.setItems(competitionList);
                             nowList = competitionList;
                             isLoading = true;
-                            checkEmpty(getString(R.string.There_is_no_domestic_events_now));
+                            // The view may be gone by the time the reply comes.
+                            if (binding != null) checkEmpty(getString(R.string.There_is_no_domestic_events_now));
                             gameList.notifyDataSetChanged();
                         }
                     });
@@ -357,16 +360,16 @@ public class DashboardFragment extends Fragment {
         // 목적지 URL과 로그인 정보를 쿠키로 넘긴 뒤 로그인 페이지를 연다
         String nexturl = "nexturl="+url+";";
         String accountId = "socialtype="+ mainService.LoadPrefs(getContext(), "socialtype")+";";
-        String jwt = "jwt=" + mainService.LoadPrefs(getContext(), "token");
+        String jwt = "jwt=" + mainService.LoadPrefs(getContext(), "token") + ";";
+        // Domain and Path are attributes of each login cookie, so that every racehub.example host,
+        // the login page's among them, gets it.
+        String scope = " Domain=.racehub.example; Path=/";
         // All stored cookies, from any site, are cleared before the login cookies are set.
         CookieManager.getInstance().removeAllCookies(null);
         CookieManager.getInstance().flush();
-        cookieManager.setCookie(".racehub.example", nexturl);
-        cookieManager.setCookie(".racehub.example", accountId);
-        cookieManager.setCookie(".racehub.example", jwt);
-
-        cookieManager.setCookie(".racehub.example", "Domain=.racehub.example");
-        cookieManager.setCookie(".racehub.example", "Path=/");
+        cookieManager.setCookie(".racehub.example", nexturl + scope);
+        cookieManager.setCookie(".racehub.example", accountId + scope);
+        cookieManager.setCookie(".racehub.example", jwt + scope);
 
         cookieManager.getCookie(url);
         // Cookies are persisted before the login page loads so its request can carry them; flush

@@ -61,6 +61,8 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                // After onDestroyView the tab is gone: no retry dialog over another screen.
+                if (binding == null) return;
                 // On a load error, the WebView is hidden and a non-cancelable dialog offers a
                 // retry. The retry reloads the home page and clears isError.
                 webview.setVisibility(View.GONE);
@@ -91,15 +93,15 @@ public class HomeFragment extends Fragment {
 
         String nexturl = "nexturl=https://www.racehub.example/;";
         String accountId = "socialtype="+ mainService.LoadPrefs(getContext(), "socialtype")+";";
-        String jwt = "jwt=" + mainService.LoadPrefs(getContext(), "token");
+        String jwt = "jwt=" + mainService.LoadPrefs(getContext(), "token") + ";";
+        // Domain and Path are attributes of each login cookie, so that every racehub.example host,
+        // the login page's among them, gets it.
+        String scope = " Domain=.racehub.example; Path=/";
         CookieManager.getInstance().removeAllCookies(null);
         CookieManager.getInstance().flush();
-        cookieManager.setCookie(".racehub.example", nexturl);
-        cookieManager.setCookie(".racehub.example", accountId);
-        cookieManager.setCookie(".racehub.example", jwt);
-
-        cookieManager.setCookie(".racehub.example", "Domain=.racehub.example");
-        cookieManager.setCookie(".racehub.example", "Path=/");
+        cookieManager.setCookie(".racehub.example", nexturl + scope);
+        cookieManager.setCookie(".racehub.example", accountId + scope);
+        cookieManager.setCookie(".racehub.example", jwt + scope);
 
         cookieManager.getCookie("https://www.racehub.example/");
         if (Build.VERSION.SDK_INT >= 21) cookieManager.flush();

@@ -74,10 +74,10 @@ public class MemberFragment extends Fragment {
         // liveData.
         switchFunc(0);
 
-        // The LiveData comes from this fragment's ViewModel, but the observer below uses the host
-        // activity as its lifecycle owner.
+        // The LiveData comes from this fragment's ViewModel, and the observer below lives as long
+        // as this view, so that it never touches a view that is gone.
         liveData = new ViewModelProvider(this).get(UserinfoModel.class).getData();
-        liveData.observe(getActivity(), new Observer<Userinfo>() {
+        liveData.observe(getViewLifecycleOwner(), new Observer<Userinfo>() {
             @Override
             public void onChanged(Userinfo data) {
                 // Update the UI
@@ -111,18 +111,29 @@ public class MemberFragment extends Fragment {
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult pickResult) {
-                        // Only a completed pick is handled; a cancelled picker leaves the profile
-                        // untouched.
-                        if (pickResult.getResultCode() == Activity.RESULT_OK) {
+                        // Only a completed pick is handled, once the profile has been fetched; a
+                        // cancelled picker leaves the profile untouched.
+                        if (pickResult.getResultCode() == Activity.RESULT_OK && result != null) {
                             Uri uri = pickResult.getData().getData();
                             // Resolves the picked content URI to a file path through the DATA
                             // column. userPicPost uploads from that path.
                             String[] filePathColumn = { MediaStore.Images.Media.DATA };
+                            // A picture that the gallery no longer has gives no path.
                             Cursor cursor = getActivity().getContentResolver().query(uri, filePathColumn, null, null, null);
-                            cursor.moveToFirst();
-                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            String picturePath = cursor.getString(columnIndex);
-                            cursor.close();
+                            String picturePath = null;
+                            if (cursor != null) {
+                                try {
+                                    if (cursor.moveToFirst()) {
+                                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                                        picturePath = cursor.getString(columnIndex);
+                                    }
+                                } finally {
+                                    cursor.close();
+                                }
+                            }
+                            if (picturePath == null) {
+                                return;
+                            }
 
                             // Name and email come from the last fetched result, not the edit
                             // fields, and no description is sent. uploadAvatar 1 marks this

@@ -61,6 +61,8 @@ public class StoreFragment extends Fragment {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                // After onDestroyView the tab is gone: no retry dialog over another screen.
+                if (binding == null) return;
                 webview.setVisibility(View.GONE);
                 View alertView = getLayoutInflater().inflate(R.layout.view_alert,null);
                 Button button = (Button) alertView.findViewById(R.id.button1);
