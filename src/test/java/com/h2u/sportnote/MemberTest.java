@@ -202,13 +202,23 @@ public class MemberTest extends AppTestBase {
     }
 
     @Test
-    public void profileReplyAfterTheViewIsGoneIsTakenQuietly() throws Exception {
+    public void repliesAfterTheViewIsGoneAreTakenQuietly() throws Exception {
         signUp();
         main = start(MainActivity.class, null);
         Fragment member = openTabAtOnce(main, R.id.navigation_member);
+        View view = member.requireView();
+        ((EditText) view.findViewById(R.id.etEditName)).setText("Late Runner");
+        ((EditText) view.findViewById(R.id.etEditEmail)).setText("late@example.com");
+        view.findViewById(R.id.btnOk).performClick();
         member.getParentFragmentManager().beginTransaction().detach(member).commitNow();
-        MutableLiveData<Userinfo> profile = new ViewModelProvider(member).get(UserinfoModel.class).getData();
-        waitFor(() -> profile.getValue() != null);
+        MutableLiveData<Userinfo> fetched = new ViewModelProvider(member).get(UserinfoModel.class).getData();
+        waitFor(() -> fetched.getValue() != null);
+        for (int tries = 0; !profile().get("socialName").getAsString().equals("Late Runner"); tries++) {
+            assertTrue(tries < 100);
+            Thread.sleep(50);
+        }
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

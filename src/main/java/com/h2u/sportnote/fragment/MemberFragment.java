@@ -221,13 +221,19 @@ public class MemberFragment extends Fragment {
                     mainService.userPost("/api/sso/UpdateUserInfo", obj, new apiParse() {
                         @Override
                         public void onParse(JsonElement json) {
+                            // The view may be gone by the time the reply comes.
+                            if (binding == null) return;
                             // The local copy changes only when statusCode is 1. Otherwise nothing
                             // is updated and the edit panel stays open.
                             if ( json != null && json.getAsJsonObject().get("statusCode").getAsInt() == 1){
-                                result.setDescription(binding.etEditDesc.getText().toString());
-                                result.setSocialEmail(binding.etEditEmail.getText().toString());
-                                result.setSocialName(binding.etEditName.getText().toString());
-                                liveData.postValue(result);
+                                // A profile that was never fetched is not patched: the fetch below
+                                // brings it whole.
+                                if (result != null) {
+                                    result.setDescription(binding.etEditDesc.getText().toString());
+                                    result.setSocialEmail(binding.etEditEmail.getText().toString());
+                                    result.setSocialName(binding.etEditName.getText().toString());
+                                    liveData.postValue(result);
+                                }
                                 // Returning to view mode also triggers another UserInfo fetch.
                                 switchFunc(0);
                             }
