@@ -408,8 +408,11 @@ public class RunActivity extends AppCompatActivity implements EasyPermissions.Pe
                     runStatus = 1;
                     binding.btSetKM.setVisibility(View.GONE);
                     // Cleared so the first segment of a new run does not connect to a point left
-                    // over from before.
+                    // over from before, and the service's fixes of an earlier run count toward
+                    // neither the distance nor the route of this one.
                     previousLocation = null;
+                    LocationUpdatesService.points.clear();
+                    LocationUpdatesService.draw.clear();
                     isDraw = true;
                     LocationUpdatesService.isRunning = true;
                     showBound = false;

@@ -225,6 +225,22 @@ public class RunTest extends AppTestBase {
     }
 
     @Test
+    public void secondRunCountsOnlyItsOwnFixes() throws Exception {
+        RunActivity first = startRun(false);
+        first.findViewById(R.id.btnControl).performClick();
+        fixes(3, 0.001);
+        waitFor(() -> text(first, R.id.tvDigi).equals(".222"));
+        slideToStop(first);
+
+        RunActivity second = start(RunActivity.class, null);
+        second.findViewById(R.id.btnControl).performClick();
+        fixes(3, 0.0005);
+        waitFor(() -> text(second, R.id.tvDigi).equals(".111"));
+        slideToStop(second);
+        assertEquals(".111", text(second, R.id.tvResultDigi));
+    }
+
+    @Test
     public void targetPickerPresetsAndCustomInputRules() throws Exception {
         RunActivity run = startRun(false);
         EditText km = run.findViewById(R.id.etSetkm);
