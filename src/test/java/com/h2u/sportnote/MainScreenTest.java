@@ -16,10 +16,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.h2u.sportnote.controller.mainService;
 import com.h2u.sportnote.fragment.DashboardFragment;
 import com.h2u.sportnote.fragment.HomeFragment;
@@ -38,12 +36,9 @@ public class MainScreenTest extends AppTestBase {
     private MainActivity main;
 
     private Fragment tab(int itemId) {
-        BottomNavigationView nav = main.findViewById(R.id.nav_view);
-        nav.setSelectedItemId(itemId);
+        Fragment tab = openTabAtOnce(main, itemId);
         shadowOf(Looper.getMainLooper()).idle();
-        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment_activity_main);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return tab;
     }
 
     private RecyclerView openEvents() throws Exception {

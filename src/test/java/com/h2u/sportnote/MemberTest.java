@@ -23,9 +23,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.navigation.fragment.NavHostFragment;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.h2u.sportnote.controller.mainService;
 import com.h2u.sportnote.model.Userinfo;
@@ -87,11 +85,7 @@ public class MemberTest extends AppTestBase {
     private View openMember() throws Exception {
         signUp();
         main = start(MainActivity.class, null);
-        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_member);
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment member = ((NavHostFragment) main.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment_activity_main)).getChildFragmentManager().getPrimaryNavigationFragment();
-        View view = member.requireView();
+        View view = openTabAtOnce(main, R.id.navigation_member).requireView();
         waitFor(() -> ((TextView) view.findViewById(R.id.tvMemberName)).length() > 0);
         return view;
     }

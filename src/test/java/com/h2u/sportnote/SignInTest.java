@@ -21,15 +21,9 @@ import com.sun.net.httpserver.HttpsServer;
 import org.junit.Test;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
-
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 
 public class SignInTest extends AppTestBase {
 
@@ -114,17 +108,9 @@ public class SignInTest extends AppTestBase {
 
     /** A gateway on the server's address that answers every call with its own HTML error page. */
     private static HttpsServer gatewayErrorPages() throws Exception {
-        KeyStore keyStore = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(new File(ApiServer.stubsDir(), "tls/localhost.p12"))) {
-            keyStore.load(in, "changeit".toCharArray());
-        }
-        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keys.init(keyStore, "changeit".toCharArray());
-        SSLContext ssl = SSLContext.getInstance("TLS");
-        ssl.init(keys.getKeyManagers(), null, null);
         HttpsServer gateway = HttpsServer.create(
                 new InetSocketAddress("localhost", URI.create(mainService.API_USER_URL).getPort()), 0);
-        gateway.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        gateway.setHttpsConfigurator(new HttpsConfigurator(ApiServer.sslContext()));
         gateway.createContext("/", exchange -> {
             byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8);
             exchange.getRequestBody().readAllBytes();

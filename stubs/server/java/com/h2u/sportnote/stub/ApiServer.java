@@ -71,6 +71,14 @@ public final class ApiServer {
 
     private ApiServer(int port, File dataFile) throws Exception {
         data = new Gson().fromJson(Files.readString(dataFile.toPath()), JsonObject.class);
+        server = HttpsServer.create(new InetSocketAddress("localhost", port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        server.createContext("/", this::handle);
+        baseUrl = "https://localhost:" + port;
+    }
+
+    /** TLS with the certificate of stubs/tls/localhost.p12, which the app's trust store holds. */
+    public static SSLContext sslContext() throws Exception {
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(new File(stubsDir(), "tls/localhost.p12"))) {
             keyStore.load(in, STORE_PASSWORD.toCharArray());
@@ -79,10 +87,7 @@ public final class ApiServer {
         keys.init(keyStore, STORE_PASSWORD.toCharArray());
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(keys.getKeyManagers(), null, null);
-        server = HttpsServer.create(new InetSocketAddress("localhost", port), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        server.createContext("/", this::handle);
-        baseUrl = "https://localhost:" + port;
+        return ssl;
     }
 
     /** The folder of the stand-ins: the system property stubs.dir, else ./stubs. */
