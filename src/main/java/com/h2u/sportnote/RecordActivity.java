@@ -73,7 +73,7 @@ public class RecordActivity extends AppCompatActivity {
         tempList = new ArrayList<>();
         String penddingList=mainService.LoadPrefs(this,"pendding");
         Type readrecordListType = new TypeToken<List<Record>>() {}.getType();
-        Gson gson0 = new Gson();
+        Gson gson = new Gson();
         rvTempList=binding.rvTempList;
         // The adapters are built around the initial empty lists. Both list fields are later
         // reassigned rather than filled in place, so each adapter only sees the new list after
@@ -86,7 +86,7 @@ public class RecordActivity extends AppCompatActivity {
         rvTempList.setAdapter(tempAdpter);
         // Gson yields null for null or empty input, so tempList can be null here and the sort is
         // guarded.
-        tempList = gson0.fromJson(penddingList,readrecordListType);
+        tempList = gson.fromJson(penddingList,readrecordListType);
         if(tempList!=null) {
             // newest start time first
             Collections.sort(tempList, new Comparator<Record>() {
@@ -96,10 +96,10 @@ public class RecordActivity extends AppCompatActivity {
                        // Pending records are ordered newest start time first, since record2 is
                        // compared against record1. A start time that does not parse as "yyyy/MM/dd
                        // HH:mm:ss" makes the pair compare equal instead of aborting the sort.
-                       Date date0 = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").parse(record1.getStarTime());
-                        long long2=new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").parse(record2.getStarTime()).getTime();
-                        long long1=date0.getTime();
-                        return Long.compare(long2, long1);
+                       Date date1 = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").parse(record1.getStartTime());
+                        long time2=new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").parse(record2.getStartTime()).getTime();
+                        long time1=date1.getTime();
+                        return Long.compare(time2, time1);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -115,11 +115,11 @@ public class RecordActivity extends AppCompatActivity {
                 // missing. Any other path is already a local GPX file and is passed to MapActivity
                 // unchanged.
                 if(path.contains("https")){
-                    File path0 = RecordActivity.this.getExternalFilesDir(null);
-                    if (!path0.exists()) {
-                        path0.mkdir();
+                    File filesDir = RecordActivity.this.getExternalFilesDir(null);
+                    if (!filesDir.exists()) {
+                        filesDir.mkdir();
                     }
-                    final File gpxFile=new File(path0,nRecord.getRecordID()+".gpx");
+                    final File gpxFile=new File(filesDir,nRecord.getRecordID()+".gpx");
                     if(gpxFile.exists()) {
                         Intent intent = new Intent(RecordActivity.this, MapActivity.class);
                         intent.putExtra("url", gpxFile.getAbsolutePath());
@@ -180,12 +180,12 @@ public class RecordActivity extends AppCompatActivity {
                 // On the uploaded tab this button hands the record to RecordRunActivity. On the
                 // pending tab it uploads the record.
                 if (nowType == 0) {
-                    Intent inetn = new Intent(RecordActivity.this, RecordRunActivity.class);
+                    Intent intent = new Intent(RecordActivity.this, RecordRunActivity.class);
                     RecordActivity.this.finish();
                     // The record is passed through a static field, not the intent, and is set
                     // before the activity starts.
                     RecordRunActivity.nRecord= nRecord;
-                    startActivity(inetn);
+                    startActivity(intent);
                 } else {
 
 
@@ -204,7 +204,7 @@ public class RecordActivity extends AppCompatActivity {
                         jobj.addProperty("totalStep", RecordActivity.this.nRecord.getTotalStep());
                         jobj.addProperty("pace", RecordActivity.this.nRecord.getPace());
                         jobj.addProperty("distance", RecordActivity.this.nRecord.getDistance());
-                        jobj.addProperty("startTime", RecordActivity.this.nRecord.getStarTime());
+                        jobj.addProperty("startTime", RecordActivity.this.nRecord.getStartTime());
                         jobj.addProperty("endTime", RecordActivity.this.nRecord.getEndTime());
                         mainService.userDataPost("/api/RunRecord/CreateRecord", jobj, filePathImg, filePath, new apiParse() {
                             @Override
@@ -260,11 +260,11 @@ public class RecordActivity extends AppCompatActivity {
         binding.btnMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final File path0 = RecordActivity.this.getExternalFilesDir(null);
-                if (!path0.exists()) {
-                    path0.mkdir();
+                final File filesDir = RecordActivity.this.getExternalFilesDir(null);
+                if (!filesDir.exists()) {
+                    filesDir.mkdir();
                 }
-                File gpxFile=new File(path0,RecordActivity.this.nRecord.getFile() + ".gpx");
+                File gpxFile=new File(filesDir,RecordActivity.this.nRecord.getFile() + ".gpx");
                 Log.e("###",gpxFile.getAbsolutePath());
                 if(nowType==0) {
                     // Uploaded records with a non-empty competitionID cannot be deleted. Only
@@ -362,9 +362,9 @@ public class RecordActivity extends AppCompatActivity {
                     // example, 5234 becomes "5.234", which is shown as "5" and ".234".
                     Double num = Double.valueOf(nRecord.getDistance()) / 1000.0;
                     String str = String.format(Locale.US, "%.3f", num);
-                    String[] str_singgle = str.split("\\.");
-                    binding.tvResultTen.setText(str_singgle[0]);
-                    binding.tvResultDigi.setText("." + str_singgle[1]);
+                    String[] kmParts = str.split("\\.");
+                    binding.tvResultTen.setText(kmParts[0]);
+                    binding.tvResultDigi.setText("." + kmParts[1]);
                     binding.tvDate.setText(nRecord.getStartDate());
                     binding.tvStep.setText(nRecord.getTotalStep());
                     // Pace and total time are in seconds and pass through formatOfPace and
@@ -397,23 +397,23 @@ public class RecordActivity extends AppCompatActivity {
 
                     Double num = Double.valueOf(nRecord.getDistance()) / 1000.0;
                     String str = String.format(Locale.US, "%.3f", num);
-                    String[] str_singgle = str.split("\\.");
+                    String[] kmParts = str.split("\\.");
                     binding.ivIcon.setVisibility(View.GONE);
                     binding.tvCname.setVisibility(View.GONE);
-                    binding.tvResultTen.setText(str_singgle[0]);
-                    binding.tvResultDigi.setText("." + str_singgle[1]);
+                    binding.tvResultTen.setText(kmParts[0]);
+                    binding.tvResultDigi.setText("." + kmParts[1]);
                     // Pending records show the raw start time, while uploaded ones use
                     // getStartDate.
-                    binding.tvDate.setText(nRecord.getStarTime());
+                    binding.tvDate.setText(nRecord.getStartTime());
                     binding.tvStep.setText(nRecord.getTotalStep());
                     binding.tvPeace.setText(formatOfPace(Integer.valueOf(nRecord.getPace())));
                     binding.tvTime.setText(formatTime(Long.valueOf(nRecord.getTotalTime())));
                     binding.tvName.setText(getString(R.string.User_Name_dash)+ mainService.LoadPrefs(RecordActivity.this,"username"));
-                    File path0 = RecordActivity.this.getExternalFilesDir(null);
-                    File imgFile = new File(path0, nRecord.getFile() + ".jpg");
+                    File filesDir = RecordActivity.this.getExternalFilesDir(null);
+                    File imgFile = new File(filesDir, nRecord.getFile() + ".jpg");
                     Bitmap bitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
                     binding.map.setImageBitmap(bitmap);
-                    path = new File(path0, nRecord.getFile() + ".gpx").getAbsolutePath();
+                    path = new File(filesDir, nRecord.getFile() + ".gpx").getAbsolutePath();
                 }
             }
 

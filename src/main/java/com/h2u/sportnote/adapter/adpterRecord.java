@@ -49,7 +49,7 @@ public class adpterRecord extends RecyclerView.Adapter<adpterRecord.ViewHolder> 
         // Distance is stored in metres and shown in kilometres, as on the detail view.
         holder.tvDesc.setText(String.format(Locale.US, "%.3f KM", Double.valueOf(item.getDistance()) / 1000.0));
         // Uploaded records carry startDate; pending ones only their startTime.
-        holder.tvDay.setText(item.getStartDate() != null ? item.getStartDate() : item.getStarTime());
+        holder.tvDay.setText(item.getStartDate() != null ? item.getStartDate() : item.getStartTime());
     }
 
     @Override

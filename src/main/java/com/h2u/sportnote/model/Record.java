@@ -76,11 +76,7 @@ public class Record {
         return endDate;
     }
 
-    /**
-     * Returns startTime, but its setter is setStartTime, so search for both names when changing
-     * this field.
-     */
-    public String getStarTime() {
+    public String getStartTime() {
         return startTime;
     }
 
