@@ -16,7 +16,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.h2u.sportnote.R;
@@ -94,16 +93,14 @@ public class mainService {
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // The scale is density, densityDpi / 160 as a float. At 240 dpi it is 1.5, so 30 px gives
         // 20 dp.
-        int dp = Math.round(px / metrics.density);
-        return dp;
+        return Math.round(px / metrics.density);
     }
 
     public static int dpToPx(Context context, int dp) {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // Same scale as pxToDp. At 420 dpi it is 2.625, so 12 dp gives 32 px (31.5 rounded).
-        int px = Math.round(dp * metrics.density);
-        return px;
+        return Math.round(dp * metrics.density);
     }
 
     /**
@@ -124,7 +121,6 @@ public class mainService {
      * itself.
      */
     public static final void apiGet(final String task, apiParse mParse) {
-        final OkHttpClient client = new OkHttpClient();
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -138,12 +134,7 @@ public class mainService {
 
 
                     final OkHttpClient client = new OkHttpClient();
-                    mAPICallbacks = new apiCallBack() {
-                        @Override
-                        public void toResult(JsonElement result, Boolean s, apiParse mParse) {
-                            super.toResult(result, s, mParse);
-                        }
-                    };
+                    mAPICallbacks = new apiCallBack();
 
                     // execute() blocks, which is why the call runs off the main thread. Android
                     // rejects network work on the main thread.
@@ -176,8 +167,7 @@ public class mainService {
                             .build();
 
                     final OkHttpClient client = new OkHttpClient();
-                    mAPICallbacks = new apiCallBack() {
-                    };
+                    mAPICallbacks = new apiCallBack();
 
                     // No Authorization header is sent here, unlike the other helpers.
                     final Response response = client.newCall(request).execute();
@@ -231,12 +221,7 @@ public class mainService {
 
 
                     final OkHttpClient client = new OkHttpClient();
-                    mAPICallbacks = new apiCallBack() {
-                        @Override
-                        public void toResult(JsonElement result, Boolean s, apiParse mParse) {
-                            super.toResult(result, s, mParse);
-                        }
-                    };
+                    mAPICallbacks = new apiCallBack();
                     final Response response = client.newCall(request).execute();
                     final String backRes = response.body().string();
                     // A failed status still parses the body, then hands null to mParse. Any
@@ -268,12 +253,7 @@ public class mainService {
                     RequestBody body = RequestBody.Companion.create(dataString,
                             JSON);
                     final OkHttpClient client = new OkHttpClient();
-                    mAPICallbacks = new apiCallBack() {
-                        @Override
-                        public void toResult(JsonElement result, Boolean s, apiParse mParse) {
-                            super.toResult(result, s, mParse);
-                        }
-                    };
+                    mAPICallbacks = new apiCallBack();
 
                     final Request request = new Request.Builder()
                             .url(API_USER_URL + task)
@@ -318,12 +298,7 @@ public class mainService {
                     RequestBody body = RequestBody.Companion.create(dataString,
                             JSON);
                     final OkHttpClient client = new OkHttpClient();
-                    mAPICallbacks = new apiCallBack() {
-                        @Override
-                        public void toResult(JsonElement result, Boolean s, apiParse mParse) {
-                            super.toResult(result, s, mParse);
-                        }
-                    };
+                    mAPICallbacks = new apiCallBack();
 
                     final Request request = new Request.Builder()
                             .url(API_BASE_URL + task)
@@ -381,12 +356,7 @@ public class mainService {
                             .build();
 
                     final OkHttpClient client = new OkHttpClient();
-                    mAPICallbacks = new apiCallBack() {
-                        @Override
-                        public void toResult(JsonElement result, Boolean s, apiParse mParse) {
-                            super.toResult(result, s, mParse);
-                        }
-                    };
+                    mAPICallbacks = new apiCallBack();
                     final Request request = new Request.Builder()
                             .url(API_BASE_URL + task)
                             .addHeader("content-type", "multipart/form-data")
@@ -435,12 +405,7 @@ public class mainService {
                             .build();
 
                     final OkHttpClient client = new OkHttpClient();
-                    mAPICallbacks = new apiCallBack() {
-                        @Override
-                        public void toResult(JsonElement result, Boolean s, apiParse mParse) {
-                            super.toResult(result, s, mParse);
-                        }
-                    };
+                    mAPICallbacks = new apiCallBack();
                     final Request request = new Request.Builder()
                             .url(API_USER_URL + task)
                             .addHeader("content-type", "multipart/form-data")
@@ -476,7 +441,7 @@ public class mainService {
         LayoutInflater layoutInflaterAndroid = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 
         View mView = layoutInflaterAndroid.inflate(R.layout.view_alert, null);
-        Button button1 = (Button) mView.findViewById(R.id.button1);
+        Button button1 = mView.findViewById(R.id.button1);
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setView(mView);
         final AlertDialog dialog = alertDialogBuilder.create();
@@ -486,12 +451,7 @@ public class mainService {
             public void onClick(View view) {
                 dialog.dismiss();
                 JsonObject object = new JsonObject();
-                mAPICallbacks = new apiCallBack() {
-                    @Override
-                    public void toResult(JsonElement result, Boolean s, apiParse mParse) {
-                        super.toResult(result, s, mParse);
-                    }
-                };
+                mAPICallbacks = new apiCallBack();
                 // mParse gets an empty, non-null JsonObject, which tells this path apart from a
                 // failed request's null.
                 mAPICallbacks.toResult(object, true, mParse);
@@ -509,9 +469,9 @@ public class mainService {
         LayoutInflater layoutInflaterAndroid = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 
         View mView = layoutInflaterAndroid.inflate(R.layout.view_toast, null);
-        final TextView tvF1 = (TextView) mView.findViewById(R.id.tvF1);
-        final TextView tvF2 = (TextView) mView.findViewById(R.id.tvF2);
-        final TextView tvKM = (TextView) mView.findViewById(R.id.tvKM);
+        final TextView tvF1 = mView.findViewById(R.id.tvF1);
+        final TextView tvF2 = mView.findViewById(R.id.tvF2);
+        final TextView tvKM = mView.findViewById(R.id.tvKM);
         tvF1.setText(text1);
         tvF2.setText(text2);
         tvKM.setText(km);
@@ -539,15 +499,15 @@ public class mainService {
         LayoutInflater layoutInflaterAndroid = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 
         View mView = layoutInflaterAndroid.inflate(R.layout.view_alert, null);
-        Button button1 = (Button) mView.findViewById(R.id.button1);
+        Button button1 = mView.findViewById(R.id.button1);
         button1.setText(btn1);
-        TextView tvAlertTitle = (TextView) mView.findViewById(R.id.tvAlertTitle);
-        TextView tvAlertDesc = (TextView) mView.findViewById(R.id.tvAlertDesc);
+        TextView tvAlertTitle = mView.findViewById(R.id.tvAlertTitle);
+        TextView tvAlertDesc = mView.findViewById(R.id.tvAlertDesc);
         tvAlertDesc.setText(desc);
         tvAlertTitle.setText(title);
         // The extra message row is made visible only when msg is non-null.
         if (msg != null) {
-            TextView tvAlertMsg = (TextView) mView.findViewById(R.id.tvAlertMsg);
+            TextView tvAlertMsg = mView.findViewById(R.id.tvAlertMsg);
             tvAlertMsg.setVisibility(View.VISIBLE);
             tvAlertMsg.setText(msg);
         }
@@ -573,14 +533,14 @@ public class mainService {
         LayoutInflater layoutInflaterAndroid = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 
         View mView = layoutInflaterAndroid.inflate(R.layout.view_alert, null);
-        Button button1 = (Button) mView.findViewById(R.id.button1);
+        Button button1 = mView.findViewById(R.id.button1);
         button1.setText(btn1);
-        TextView tvAlertTitle = (TextView) mView.findViewById(R.id.tvAlertTitle);
-        TextView tvAlertDesc = (TextView) mView.findViewById(R.id.tvAlertDesc);
+        TextView tvAlertTitle = mView.findViewById(R.id.tvAlertTitle);
+        TextView tvAlertDesc = mView.findViewById(R.id.tvAlertDesc);
         tvAlertDesc.setText(desc);
         tvAlertTitle.setText(title);
         if (msg != null) {
-            TextView tvAlertMsg = (TextView) mView.findViewById(R.id.tvAlertMsg);
+            TextView tvAlertMsg = mView.findViewById(R.id.tvAlertMsg);
             tvAlertMsg.setVisibility(View.VISIBLE);
             tvAlertMsg.setText(msg);
         }
@@ -611,18 +571,18 @@ public class mainService {
         LayoutInflater layoutInflaterAndroid = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 
         View mView = layoutInflaterAndroid.inflate(R.layout.view_alert, null);
-        Button confirmBtn = (Button) mView.findViewById(R.id.button1);
+        Button confirmBtn = mView.findViewById(R.id.button1);
         confirmBtn.setText(confirmText);
-        Button cancelBtn = (Button) mView.findViewById(R.id.button2);
+        Button cancelBtn = mView.findViewById(R.id.button2);
         cancelBtn.setText(cancelText);
         cancelBtn.setVisibility(View.VISIBLE);
 
-        TextView tvAlertTitle = (TextView) mView.findViewById(R.id.tvAlertTitle);
-        TextView tvAlertDesc = (TextView) mView.findViewById(R.id.tvAlertDesc);
+        TextView tvAlertTitle = mView.findViewById(R.id.tvAlertTitle);
+        TextView tvAlertDesc = mView.findViewById(R.id.tvAlertDesc);
         tvAlertDesc.setText(desc);
         tvAlertTitle.setText(title);
         if (msg != null) {
-            TextView tvAlertMsg = (TextView) mView.findViewById(R.id.tvAlertMsg);
+            TextView tvAlertMsg = mView.findViewById(R.id.tvAlertMsg);
             tvAlertMsg.setVisibility(View.VISIBLE);
             tvAlertMsg.setText(msg);
         }

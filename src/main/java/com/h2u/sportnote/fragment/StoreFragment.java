@@ -65,7 +65,7 @@ public class StoreFragment extends Fragment {
                 if (binding == null) return;
                 webview.setVisibility(View.GONE);
                 View alertView = getLayoutInflater().inflate(R.layout.view_alert,null);
-                Button button = (Button) alertView.findViewById(R.id.button1);
+                Button button = alertView.findViewById(R.id.button1);
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 // Set before the dialog shows so the following onPageFinished leaves the WebView
                 // hidden.
