@@ -340,8 +340,8 @@ public class mainService {
                     // The optional keys are sent as empty strings instead.
                     MultipartBody body = new MultipartBody.Builder()
                             .setType(MultipartBody.FORM)
-                            .addFormDataPart("gpx", gpx.getName(), RequestBody.create(MediaType.parse("multipart / form data"), gpx))
-                            .addFormDataPart("image", file.getName(), RequestBody.create(MediaType.parse("multipart / form data"), file))
+                            .addFormDataPart("gpx", gpx.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), gpx))
+                            .addFormDataPart("image", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file))
                             .addFormDataPart("recordTitle", data.get("recordTitle").getAsString())
                             .addFormDataPart("totalTime", data.get("totalTime").getAsString())
                             .addFormDataPart("totalStep", data.get("totalStep").getAsString())
@@ -398,7 +398,7 @@ public class mainService {
                     File file = new File(imgPath);
                     MultipartBody body = new MultipartBody.Builder()
                             .setType(MultipartBody.FORM)
-                            .addFormDataPart("socialAvatar", file.getName(), RequestBody.create(MediaType.parse("multipart / form data"), file))
+                            .addFormDataPart("socialAvatar", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file))
                             .addFormDataPart("socialName", data.get("socialName").getAsString())
                             .addFormDataPart("socialEmail", data.get("socialEmail").getAsString())
                             .addFormDataPart("uploadAvatar", "1")
