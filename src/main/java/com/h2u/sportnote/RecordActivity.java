@@ -206,7 +206,7 @@ public class RecordActivity extends AppCompatActivity {
                         jobj.addProperty("distance", RecordActivity.this.nRecord.getDistance());
                         jobj.addProperty("startTime", RecordActivity.this.nRecord.getStartTime());
                         jobj.addProperty("endTime", RecordActivity.this.nRecord.getEndTime());
-                        mainService.userDataPost("/api/RunRecord/CreateRecord", jobj, filePathImg, filePath, new apiParse() {
+                        mainService.userDataPost(mainService.API_RUN_RECORD, jobj, filePathImg, filePath, new apiParse() {
                             @Override
                             public void onParse(JsonElement data) {
                                 if (data != null) {
@@ -285,11 +285,11 @@ public class RecordActivity extends AppCompatActivity {
                             public void callback() {
                                 JsonObject post = new JsonObject();
                                 post.addProperty("recordID", RecordActivity.this.nRecord.getRecordID());
-                                mainService.userApiPost("/api/RunRecord/DeleteRecord", post, new apiParse() {
+                                mainService.userApiPost(mainService.API_RUN_DELETE, post, new apiParse() {
                                     @Override
                                     public void onParse(JsonElement data) {
                                         //删除后重新请求一次记录列表的api
-                                        mainService.apiGet("/api/RunRecord/RecordList", new apiParse() {
+                                        mainService.apiGet(mainService.API_RECORD_LIST, new apiParse() {
                                             @Override
                                             public void onParse(JsonElement data) {
                                                 if (data != null) {
@@ -430,7 +430,7 @@ public class RecordActivity extends AppCompatActivity {
         }
         // The initial fetch only refills the uploaded list. It leaves the current tab and view as
         // they are.
-        mainService.apiGet("/api/RunRecord/RecordList", new apiParse() {
+        mainService.apiGet(mainService.API_RECORD_LIST, new apiParse() {
             @Override
             public void onParse(JsonElement data) {
                 if (data != null) {

@@ -89,7 +89,7 @@ public class RecordRunActivity extends AppCompatActivity {
                 obj.addProperty("competitionID",competitionList.get(nowID).getRacingid());
                 obj.addProperty("competitionName",competitionList.get(nowID).getRacing_name());
                 obj.addProperty("recordID",nRecord.getRecordID());
-mainService.userApiPost("/api/RunRecord/CreateRecord", obj, new apiParse() {
+mainService.userApiPost(mainService.API_RUN_RECORD, obj, new apiParse() {
 
 
     public void onParse(JsonElement data) {
@@ -143,7 +143,7 @@ mainService.userApiPost("/api/RunRecord/CreateRecord", obj, new apiParse() {
         });
         // The expected response is an object whose "competitionList" array maps to Racing. Any
         // parse error is logged and the list stays empty.
-        mainService.apiGet("/api/Competition/iRunnerList",new apiParse(){
+        mainService.apiGet(mainService.API_IRUNNER_LIST,new apiParse(){
             public void onParse(JsonElement data) {
                if(data!=null){
                    try{

@@ -627,7 +627,7 @@ public class RunActivity extends AppCompatActivity implements EasyPermissions.Pe
                         jObj.addProperty("distance", String.valueOf(totalMeter));
                         jObj.addProperty("startTime", startTime);
                         jObj.addProperty("endTime", endTime);
-                        mainService.userDataPost("/api/RunRecord/CreateRecord", jObj, jpgPath, gpxPath, new apiParse() {
+                        mainService.userDataPost(mainService.API_RUN_RECORD, jObj, jpgPath, gpxPath, new apiParse() {
                             @Override
                             public void onParse(JsonElement j) {
                                 if( j!=null && j.getAsJsonObject().get("statusCode").getAsInt()==1) {

@@ -103,7 +103,7 @@ public class SignActivity extends AppCompatActivity {
                 obj.addProperty("competitionName",nCompe.getRacing_name());
                 obj.addProperty("recordID",nRecord.getRecordID());
                 Log.e("####",obj.toString());
-mainService.userApiPost("/api/RunRecord/CreateRecord", obj, new apiParse() {
+mainService.userApiPost(mainService.API_RUN_RECORD, obj, new apiParse() {
 
 
     public void onParse(JsonElement data) {
@@ -173,7 +173,7 @@ mainService.userApiPost("/api/RunRecord/CreateRecord", obj, new apiParse() {
         });
 
         // Any parse failure is swallowed silently, and the competition list stays empty.
-        mainService.apiGet("/api/Competition/iRunnerList", new apiParse() {
+        mainService.apiGet(mainService.API_IRUNNER_LIST, new apiParse() {
             public void onParse(JsonElement data) {
                 if(data!=null){
                     try{
@@ -196,7 +196,7 @@ mainService.userApiPost("/api/RunRecord/CreateRecord", obj, new apiParse() {
         });
         // Records come from the "data" array of the response. They are filtered on the UI thread
         // before the adapter sees them.
-        mainService.apiGet("/api/RunRecord/RecordList",new apiParse(){
+        mainService.apiGet(mainService.API_RECORD_LIST,new apiParse(){
             public void onParse(JsonElement data) {
                 if(data!=null){
                     try{

@@ -66,7 +66,7 @@ public class SmsActivity extends AppCompatActivity {
                 JsonObject params=new JsonObject();
                 params.addProperty("phone",binding.etPhone.getText().toString());
                 params.addProperty("biji_id",bijiID);
-                mainService.userPost("/api/SMSVerificationCode", params, new apiParse() {
+                mainService.userPost(mainService.API_USER_SMS_VERIFY, params, new apiParse() {
                     @Override
                     public void onParse(JsonElement jsonElement) {
                         // The code goes to the phone alone; the server checks what the user enters.
@@ -112,7 +112,7 @@ public class SmsActivity extends AppCompatActivity {
                 obj.addProperty("smsVerificationCode",binding.etCheck.getText().toString());
                 obj.addProperty("biji_id",bijiID);
                 obj.addProperty("phone",binding.etPhone.getText().toString());
-                mainService.userPost("/api/SMSVerificationStatus", obj, new apiParse() {
+                mainService.userPost(mainService.API_USER_SMS_VERIFY_STATUS, obj, new apiParse() {
                     @Override
                     public void onParse(JsonElement jsonElement) {
                         if(jsonElement!=null){

@@ -79,7 +79,7 @@ public class SubmitActivity extends AppCompatActivity {
                 }
                 String gpxFile = new File(root, obj.get("file").getAsString() + ".gpx").getAbsolutePath();
                 String image = new File(root, obj.get("file").getAsString() + ".jpg").getAbsolutePath();
-                mainService.userDataPost("/api/RunRecord/CreateRecord", obj, image, gpxFile, new apiParse() {
+                mainService.userDataPost(mainService.API_RUN_RECORD, obj, image, gpxFile, new apiParse() {
                     @Override
                     public void onParse(JsonElement jsonElement) {
                         v.setEnabled(true);
@@ -122,7 +122,7 @@ public class SubmitActivity extends AppCompatActivity {
 
             }
         });
-        mainService.apiGet("/api/Competition/iRunnerList", new apiParse() {
+        mainService.apiGet(mainService.API_IRUNNER_LIST, new apiParse() {
             @Override
             public void onParse(JsonElement jsonElement) {
                 if (jsonElement != null) {
@@ -147,7 +147,7 @@ public class SubmitActivity extends AppCompatActivity {
             }
         });
         try{
-            mainService.apiGet("/api/RunRecord/GeocodeCity?longitude=" + obj.get("lon").getAsString() + "&latitude=" + obj.get("lat").getAsString(), new apiParse() {
+            mainService.apiGet(mainService.API_GEOCODE_CITY + "?longitude=" + obj.get("lon").getAsString() + "&latitude=" + obj.get("lat").getAsString(), new apiParse() {
                 @Override
                 public void onParse(JsonElement jsonElement) {
                     runOnUiThread(new Runnable() {

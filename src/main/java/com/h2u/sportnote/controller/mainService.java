@@ -61,7 +61,7 @@ public class mainService {
     public static final String API_RUN_RECORD = "/api/RunRecord/CreateRecord";
     public static final String API_RUN_DELETE = "/api/RunRecord/DeleteRecord";
     public static final String API_GEOCODE_CITY = "/api/RunRecord/GeocodeCity";
-    public static final String API_COMPETETION_LIST = "/api/Competition/GetCompetitionList";
+    public static final String API_COMPETITION_LIST = "/api/Competition/GetCompetitionList";
     public static final String API_IRUNNER_LIST = "/api/Competition/iRunnerList";
     public static final String API_USER_LOGIN = "/api/sso/Login";
     public static final String API_USER_INFO = "/api/sso/UserInfo";

@@ -291,7 +291,7 @@ public class DashboardFragment extends Fragment {
         // Expects data.domestic, data.foreign and data.iRunner arrays of Competition. A null
         // response is ignored. A parse error leaves the lists unset and isLoading false, so tab
         // switching stays inert.
-        mainService.apiGet("/api/Competition/GetCompetitionList", new apiParse() {
+        mainService.apiGet(mainService.API_COMPETITION_LIST, new apiParse() {
             @Override
             public void onParse(JsonElement jsonElement) {
                 if (jsonElement == null) {

@@ -143,13 +143,13 @@ public class MemberFragment extends Fragment {
                             obj.addProperty("uploadAvatar",1);
                             obj.addProperty("socialEmail",result.getSocialEmail());
 
-                            mainService.userPicPost("/api/sso/UpdateUserInfo", obj, picturePath, new apiParse() {
+                            mainService.userPicPost(mainService.API_UPDATE_USER_INFO, obj, picturePath, new apiParse() {
                                 @Override
                                 public void onParse(JsonElement json) {
                                     Log.e("###", json.toString());
                                     // The upload reply is only logged. The new avatar URL is read
                                     // from a fresh UserInfo fetch.
-                                    mainService.userGet("/api/sso/UserInfo", new apiParse() {
+                                    mainService.userGet(mainService.API_USER_INFO, new apiParse() {
                                         @Override
                                         public void onParse(JsonElement json) {
                                             if (json != null){
@@ -218,7 +218,7 @@ public class MemberFragment extends Fragment {
                     obj.addProperty("uploadAvatar",0);
                     obj.addProperty("socialEmail", binding.etEditEmail.getText().toString());
                     obj.addProperty("description", binding.etEditDesc.getText().toString());
-                    mainService.userPost("/api/sso/UpdateUserInfo", obj, new apiParse() {
+                    mainService.userPost(mainService.API_UPDATE_USER_INFO, obj, new apiParse() {
                         @Override
                         public void onParse(JsonElement json) {
                             // The view may be gone by the time the reply comes.
@@ -319,7 +319,7 @@ public class MemberFragment extends Fragment {
      */
     private void switchFunc(int type){
 
-        mainService.userGet("/api/sso/UserInfo", new apiParse() {
+        mainService.userGet(mainService.API_USER_INFO, new apiParse() {
             @Override
             public void onParse(JsonElement json) {
                 if (json != null){
