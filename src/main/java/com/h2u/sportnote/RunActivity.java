@@ -74,6 +74,7 @@ import com.h2u.sportnote.databinding.FragmentRunBinding;
 import com.h2u.sportnote.databinding.ViewSelectBinding;
 import com.h2u.sportnote.databinding.ViewTitleBinding;
 import com.h2u.sportnote.gps.LocationUpdatesService;
+import com.h2u.sportnote.gps.Utils;
 import com.ncorti.slidetoact.SlideToActView;
 
 import java.text.DecimalFormat;
@@ -672,8 +673,8 @@ public class RunActivity extends AppCompatActivity implements EasyPermissions.Pe
                 .registerOnSharedPreferenceChangeListener(this);
 
         // Background location is requested whether or not coarse location is held.
-        if (ActivityCompat.checkSelfPermission(this,Manifest.permission.ACCESS_COARSE_LOCATION)==0) {
-            if (!(ActivityCompat.checkSelfPermission(this,Manifest.permission.ACCESS_BACKGROUND_LOCATION)==0)){
+        if (ActivityCompat.checkSelfPermission(this,Manifest.permission.ACCESS_COARSE_LOCATION)==PackageManager.PERMISSION_GRANTED) {
+            if (!(ActivityCompat.checkSelfPermission(this,Manifest.permission.ACCESS_BACKGROUND_LOCATION)==PackageManager.PERMISSION_GRANTED)){
                 requestPermissionLauncher.launch(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
             }
         }
@@ -775,10 +776,10 @@ public class RunActivity extends AppCompatActivity implements EasyPermissions.Pe
             }
             // Locale.US fixes "." as the separator so the split below always yields two parts,
             // e.g. 2.5 km gives "2.500", shown as "2" and ".500".
-            String dec = String.format(Locale.US, "%.3f", showKM);    //保留3位小数
-            String[] ne = dec.split("\\.");
-            binding.tvTens.setText(ne[0]);
-            binding.tvDigi.setText("." + ne[1]);
+            String kmText = String.format(Locale.US, "%.3f", showKM);    //保留3位小数
+            String[] kmParts = kmText.split("\\.");
+            binding.tvTens.setText(kmParts[0]);
+            binding.tvDigi.setText("." + kmParts[1]);
             if (kmAim != 0) {
                 // Metres divided by 10 and then by the target in km give a percentage, e.g. 2500 m
                 // against a 5 km target gives 50.
@@ -846,15 +847,15 @@ public class RunActivity extends AppCompatActivity implements EasyPermissions.Pe
      * The input is shown as minutes'seconds'' with two-digit minutes below ten, e.g. 7 gives
      * 00'07'', 45 gives 00'45'', 200 gives 03'20'' and 725 gives 12'05''.
      */
-    private String formatOfPace(int senonds) {
+    private String formatOfPace(int seconds) {
         String val;
-        if (senonds < 10) {
-            val = "00'0" + senonds + "''";
-        } else if (senonds < 60) {
-            val = "00'" + senonds + "''";
+        if (seconds < 10) {
+            val = "00'0" + seconds + "''";
+        } else if (seconds < 60) {
+            val = "00'" + seconds + "''";
         } else {
-            int min = senonds / 60;
-            int sec = senonds - min * 60;
+            int min = seconds / 60;
+            int sec = seconds - min * 60;
 
             if (min < 10) {
                 val = sec < 10 ? ("0" + min + "'0" + sec + "''") : ("0" + min + "'" + sec + "''");
@@ -905,7 +906,7 @@ public class RunActivity extends AppCompatActivity implements EasyPermissions.Pe
         // broadcasts. Because the receiver is registered only while resumed, points buffered
         // meanwhile are drawn on the next broadcast.
         LocalBroadcastManager.getInstance(this).registerReceiver(myReceiver,
-                new IntentFilter("com.google.android.gms.location.sample.locationupdatesforegroundservice.broadcast"));
+                new IntentFilter(LocationUpdatesService.ACTION_BROADCAST));
     }
 
     @Override
@@ -915,9 +916,9 @@ public class RunActivity extends AppCompatActivity implements EasyPermissions.Pe
     }
 
     /**
-     * EasyPermissions calls this again after request code 122 is granted.
+     * EasyPermissions calls this again after request code LOCATION_PREM is granted.
      */
-    @AfterPermissionGranted(122)
+    @AfterPermissionGranted(LOCATION_PREM)
     private void methodRequiresTwoPermission() {
         String[] perms = {Manifest.permission.ACCESS_BACKGROUND_LOCATION};
         if (!EasyPermissions.hasPermissions(con, perms)) {
@@ -1060,7 +1061,7 @@ public class RunActivity extends AppCompatActivity implements EasyPermissions.Pe
     private class MyReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Location location = intent.getParcelableExtra("com.google.android.gms.location.sample.locationupdatesforegroundservice.location");
+            Location location = intent.getParcelableExtra(LocationUpdatesService.EXTRA_LOCATION);
             if (location != null) {
                 latitude = location.getLatitude();
                 longitude = location.getLongitude();
@@ -1130,13 +1131,12 @@ public class RunActivity extends AppCompatActivity implements EasyPermissions.Pe
 
     /**
      * 计算Pace
-     * span为间隔距离（KM），distance为间隔的点数
+     * span为间隔距离（KM），pointCount为间隔的点数
      */
-    public int getPace(double span, int distance) {
+    public int getPace(double span, int pointCount) {
         // The result is points per km over the span, e.g. 10 points over 0.05 km gives 200, shown
         // as 03'20''.
-        int pace = (int) (distance / span);
-        return pace;
+        return (int) (pointCount / span);
     }
 
     public void hideKeyboard(View view) {
@@ -1163,9 +1163,8 @@ public class RunActivity extends AppCompatActivity implements EasyPermissions.Pe
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
                                           String key) {
-        // The key is matched exactly as spelled.
-        if (key.equals("requesting_locaction_updates")) {
-            Log.e("###", "" + sharedPreferences.getBoolean("requesting_locaction_updates",
+        if (key.equals(Utils.KEY_REQUESTING_LOCATION_UPDATES)) {
+            Log.e("###", "" + sharedPreferences.getBoolean(Utils.KEY_REQUESTING_LOCATION_UPDATES,
                     false));
         }
     }

@@ -23,8 +23,8 @@ import java.util.List;
 public class LocationUpdatesService extends Service {
     private static final String PACKAGE_NAME =
             "com.google.android.gms.location.sample.locationupdatesforegroundservice";
-    static final String ACTION_BROADCAST = PACKAGE_NAME + ".broadcast";
-    static final String EXTRA_LOCATION = PACKAGE_NAME + ".location";
+    public static final String ACTION_BROADCAST = PACKAGE_NAME + ".broadcast";
+    public static final String EXTRA_LOCATION = PACKAGE_NAME + ".location";
 
     public static boolean isRunning = false;
     /**
