@@ -64,11 +64,11 @@ public class DashboardFragment extends Fragment {
     private Button tabDomestic, tabForeign, tabIRunner;
     private boolean isError = false;
     /**
-     * isLoading becomes true only after the competition list has been parsed; until then
+     * isLoaded becomes true only after the competition list has been parsed; until then
      * switchFunc records the tab and returns. isWebLoadError makes the next onPageFinished skip
      * showing the WebView.
      */
-    private boolean isLoading = false, isWebLoadError = false;
+    private boolean isLoaded = false, isWebLoadError = false;
     private GestureDetector gestureDetector;
     /**
      * Index of the current tab, kept in 0..2 by switchFunc callers and the swipe bounds.
@@ -289,7 +289,7 @@ public class DashboardFragment extends Fragment {
         });
 
         // Expects data.domestic, data.foreign and data.iRunner arrays of Competition. A null
-        // response is ignored. A parse error leaves the lists unset and isLoading false, so tab
+        // response is ignored. A parse error leaves the lists unset and isLoaded false, so tab
         // switching stays inert.
         mainService.apiGet(mainService.API_COMPETITION_LIST, new apiParse() {
             @Override
@@ -318,7 +318,7 @@ public class DashboardFragment extends Fragment {
                         public void run() {
                             gameList.setItems(competitionList);
                             nowList = competitionList;
-                            isLoading = true;
+                            isLoaded = true;
                             // The view may be gone by the time the reply comes.
                             if (binding != null) checkEmpty(getString(R.string.There_is_no_domestic_events_now));
                             gameList.notifyDataSetChanged();
@@ -374,7 +374,7 @@ public class DashboardFragment extends Fragment {
         cookieManager.getCookie(url);
         // Cookies are persisted before the login page loads so its request can carry them; flush
         // needs API 21, so older releases use CookieSyncManager.
-        if (Build.VERSION.SDK_INT >= 21) cookieManager.flush();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) cookieManager.flush();
         else CookieSyncManager.getInstance().sync();
 
         webview.loadUrl("https://login.racehub.example/app_login/");
@@ -393,13 +393,13 @@ public class DashboardFragment extends Fragment {
 
     /**
      * nowType and the keyboard are updated even before data has loaded; the list and tabs change
-     * only once isLoading is true.
+     * only once isLoaded is true.
      */
     private void switchFunc(int type) {
         Log.e("###", "###"+type);
         nowType = type;
         hideKeyboard(rvGameList);
-        if (!isLoading) {
+        if (!isLoaded) {
             return;
         }
         // Clearing the search fires onTextChanged against the previous nowList. The setItems call
@@ -461,7 +461,7 @@ public class DashboardFragment extends Fragment {
          * Both thresholds are 1 (pixel and pixels per second), so almost any mostly horizontal
          * fling counts.
          */
-        private int MAX_SWIPE_DISTANCE = 1;
+        private int MIN_SWIPE_DISTANCE = 1;
         private final int SWIPE_VELOCITY_THRESHOLD = 1;
 
         @Override
@@ -481,7 +481,7 @@ public class DashboardFragment extends Fragment {
 
                 // X축 이동이 Y축보다 크고 이동거리와 속도가 기준치를 넘을 때만 탭 전환
                 if (Math.abs(diffX) > Math.abs(diffY)) {
-                    if (Math.abs(diffX) > MAX_SWIPE_DISTANCE) {
+                    if (Math.abs(diffX) > MIN_SWIPE_DISTANCE) {
                         if (Math.abs(velocityX) > SWIPE_VELOCITY_THRESHOLD) {
                             // A rightward swipe (diffX > 0) moves to the previous tab and a
                             // leftward swipe to the next. At either end nowType is clamped and

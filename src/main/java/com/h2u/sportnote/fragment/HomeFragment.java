@@ -104,7 +104,7 @@ public class HomeFragment extends Fragment {
         cookieManager.setCookie(".racehub.example", jwt + scope);
 
         cookieManager.getCookie("https://www.racehub.example/");
-        if (Build.VERSION.SDK_INT >= 21) cookieManager.flush();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) cookieManager.flush();
         else CookieSyncManager.getInstance().sync();
 
         webview.loadUrl("https://www.racehub.example/index.php?q=app_index");

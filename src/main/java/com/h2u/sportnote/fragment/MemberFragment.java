@@ -155,14 +155,14 @@ public class MemberFragment extends Fragment {
                                             if (json != null){
                                                 Gson gson = new Gson();
                                                 Type beanType = new TypeToken<Userinfo>(){}.getType();
-                                                Userinfo  result2 = gson.fromJson(json.getAsJsonObject(), beanType);
+                                                Userinfo fetched = gson.fromJson(json.getAsJsonObject(), beanType);
                                                 // Text fields are taken from the edit form and only
                                                 // the avatar from the server. result is changed in
                                                 // place and republished.
                                                 result.setDescription(binding.etEditDesc.getText().toString());
                                                 result.setSocialEmail(binding.etEditEmail.getText().toString());
                                                 result.setSocialName(binding.etEditName.getText().toString());
-                                                result.setSocialAvatar(result2.getSocialAvatar());
+                                                result.setSocialAvatar(fetched.getSocialAvatar());
                                                 getActivity().runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
